@@ -1,0 +1,5 @@
+package org.obvozo.core;
+
+public enum LocationTypes {
+    OTHER, SOCKET, TABLE, WAYPOINT
+}

@@ -1,0 +1,23 @@
+package org.obvozo.phases;
+
+import org.obvozo.core.Scene;
+import org.obvozo.results.Results;
+
+public class ShowIntro extends Phase
+{
+    String intro;
+
+    public ShowIntro(WorldInterface w, Scene s, String gui, int viewMode, String intro)
+    {
+        super(w, s, "default", "default", gui, viewMode);
+        this.intro = intro;
+    }
+
+    public void initialize(Results res)
+    {
+        super.initialize(res);
+        System.out.println("introduction: " + intro);
+        gui.showIntro(intro);
+    }
+
+}
