@@ -23,5 +23,10 @@ public class Break extends Phase {
 
 	}
 
+	@Override
+	public void countdownFinished() {
+		finished = true;
+	}
+
 
 }

@@ -90,6 +90,7 @@ public class RecallWithHint extends Phase {
 		if (holdingObject != null && scene.isLocationSocket(locationName)) {
 
 			world.hideObject(object); //TODO bad solution
+			world.showObject(holdingObject, locationName);
 			order.add(holdingObject);
 			currentLocationObject.put(locationName, holdingObject);
 			currentObjectLocation.put(holdingObject, locationName);

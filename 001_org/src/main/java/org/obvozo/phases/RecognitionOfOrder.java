@@ -136,6 +136,7 @@ public class RecognitionOfOrder extends Phase {
 	public void userPreviousConfiguration() {
 		
 		// If there is a previous configuration, show it.
+		confIt = configurations.listIterator(configurations.indexOf(current));
 		if (confIt.hasPrevious()) current = confIt.previous();
 		
 		// If there exists no previous configuration, automatically return to the last one.
@@ -143,6 +144,7 @@ public class RecognitionOfOrder extends Phase {
 			confIt = configurations.listIterator(configurations.size());
 			current = confIt.previous();
 		}
+		confIt.next();
 		
 		// Display configuration
 		showConfiguration(current);

@@ -105,6 +105,7 @@ public class RecognitionOfPositions extends Phase
 
     public void userPreviousConfiguration()
     {
+        confIt = configurations.listIterator(configurations.indexOf(current));
         if(confIt.hasPrevious())
             current = confIt.previous();
         else
@@ -112,6 +113,7 @@ public class RecognitionOfPositions extends Phase
             confIt = configurations.listIterator(configurations.size());
             current = confIt.previous();
         }
+        confIt.next();
         showConfiguration(current);
     }
 }
