@@ -497,6 +497,10 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface
         scene.addChild(dl);
         
         scene.addChild( new AmbientLight( true, Colorf.GRAY50 ) );
+
+        fog = new ExponentialFog( Colorf.GRAY50, 0.1f );
+        fog.setRenderable( false );
+        scene.addChild( fog );
         
         this.scene = scene;
         RenderPass renderPass = sceneGraph.addPerspectiveBranch( scene );
@@ -771,6 +775,8 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface
 
     public void setCues( boolean interposition, boolean projection, boolean shading, boolean shadows, boolean fog )
     {
+        this.fog.setRenderable( fog );
+
         if ( !interposition )
         {
         	 boolean wireframe = levelRenderPass.switchWireframeMode();
@@ -849,6 +855,7 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface
 
     public void switchFog( )
     {
+        fog.setRenderable( manager.getCurrentPhase().switchFog() );
     }
 
     public void setPlayerMovement( boolean walk, boolean strafe, boolean freeLook )

@@ -472,6 +472,9 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface {
 	   dl.setColor(Colorf.WHITE);
 	   scene.addChild(dl);
 	   scene.addChild(new AmbientLight(true, Colorf.GRAY50));
+	   fog = new ExponentialFog(Colorf.GRAY50, 0.1f);
+	   fog.setRenderable(false);
+	   scene.addChild(fog);
 
 		this.scene = scene;
 		RenderPass renderPass = sceneGraph.addPerspectiveBranch(scene);
@@ -731,6 +734,7 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface {
 	@Override
 	public void setCues( boolean interposition, boolean projection,
 			boolean shading, boolean shadows, boolean fog) {
+		this.fog.setRenderable(fog);
 		
 		// interposition
 		if (!interposition) {
@@ -801,7 +805,7 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface {
 
 	@Override
 	public void switchFog() {
-	
+		fog.setRenderable(manager.getCurrentPhase().switchFog());
 	}
 
 	@Override
