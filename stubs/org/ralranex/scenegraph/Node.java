@@ -46,22 +46,6 @@ public class Node
     }
 
     /**
-     * @return whether this node and all above it are renderable
-     */
-    public boolean isShown()
-    {
-        return ( renderable && ( parent == null || parent.isShown() ) );
-    }
-
-    /**
-     * @return whether this node and all above it are renderable and pickable
-     */
-    public boolean isPickableInTree()
-    {
-        return ( renderable && pickable && ( parent == null || parent.isPickableInTree() ) );
-    }
-
-    /**
      * @return the point of the world where this node's origin lies: the translations of all transforms above it
      */
     public Tuple3f getWorldOrigin()

@@ -48,6 +48,18 @@ public class PhasesTest
         return ( s );
     }
 
+    /**
+     * Each object's row: its socket, the place where the arrangement has it, and whether the two are the same.
+     */
+    private static void assertPlaces( List<String> csv, String arrangement )
+    {
+        for ( int i = 0; i < 3; i++ )
+        {
+            String place = arrangement.replaceAll( ".*" + OBJECTS[ i ] + "@(\\w+).*", "$1" );
+            assertEquals( OBJECTS[ i ] + ",socket" + ( i + 1 ) + "," + place + "," + ( place.equals( "socket" + ( i + 1 ) ) ? 1 : 0 ), csv.get( i + 2 ) );
+        }
+    }
+
     @Test
     public void moveTakesEachObjectFromItsSocketToATable() throws Exception
     {
@@ -147,12 +159,7 @@ public class PhasesTest
             run.aimAt( "socket1" );
             run.send( "click", "key ENTER" );
 
-            List<String> csv = saveResults( run, "-positions" );
-            for ( int i = 0; i < 3; i++ )
-            {
-                String place = ProgramRun.where( look, OBJECTS[ i ] ).equals( "table1" ) ? "socket1" : ProgramRun.where( look, OBJECTS[ i ] );
-                assertEquals( OBJECTS[ i ] + ",socket" + ( i + 1 ) + "," + place + "," + ( place.equals( "socket" + ( i + 1 ) ) ? 1 : 0 ), csv.get( i + 2 ) );
-            }
+            assertPlaces( saveResults( run, "-positions" ), arrangement( look ).replace( "table1", "socket1" ) );
         }
         finally
         {
@@ -235,12 +242,7 @@ public class PhasesTest
             assertEquals( first, arrangement( run.look() ) );
             run.send( "key P", "key ENTER" );
 
-            List<String> csv = saveResults( run, "-rof-positions" );
-            for ( int i = 0; i < 3; i++ )
-            {
-                String place = ProgramRun.where( look, OBJECTS[ i ] );
-                assertEquals( OBJECTS[ i ] + ",socket" + ( i + 1 ) + "," + place + "," + ( place.equals( "socket" + ( i + 1 ) ) ? 1 : 0 ), csv.get( i + 2 ) );
-            }
+            assertPlaces( saveResults( run, "-rof-positions" ), arrangement( look ) );
         }
         finally
         {
