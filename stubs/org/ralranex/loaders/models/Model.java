@@ -4,6 +4,7 @@ package org.ralranex.loaders.models;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.openmali.vecmath2.Tuple3f;
 import org.ralranex.scenegraph.BranchGroup;
 import org.ralranex.scenegraph.GroupNode;
 import org.ralranex.scenegraph.Node;
@@ -62,8 +63,8 @@ public class Model extends BranchGroup
             Shape3D copy = new Shape3D( s.getRadius() );
             copy.setName( s.getName() );
             copy.setAppearance( s.getAppearance() );
-            StaticTransform.translate( copy, s.getWorldCentre().x() - getWorldOrigin().x(), s.getWorldCentre().y() - getWorldOrigin().y(),
-                    s.getWorldCentre().z() - getWorldOrigin().z() );
+            Tuple3f c = s.getWorldCentre(), o = getWorldOrigin();
+            StaticTransform.translate( copy, c.x() - o.x(), c.y() - o.y(), c.z() - o.z() );
             m.getMainGroup().addChild( copy );
         }
 

@@ -53,7 +53,15 @@ public abstract class Widget
      */
     public void print( StringBuilder sb, float x, float y )
     {
-        sb.append( "  " + describe() + " at " + (int) Math.ceil( x ) + "," + (int) Math.ceil( y ) + " (" + Math.round( width ) + "x" + Math.round( height ) + ")\n" );
+        sb.append( "  " + describe() + place( x, y, width, height ) + "\n" );
+    }
+
+    /**
+     * @return " at X,Y (WxH)", rounded so that a click at X,Y falls inside
+     */
+    public static String place( float x, float y, float width, float height )
+    {
+        return ( " at " + (int) Math.ceil( x ) + "," + (int) Math.ceil( y ) + " (" + Math.round( width ) + "x" + Math.round( height ) + ")" );
     }
 
     /**

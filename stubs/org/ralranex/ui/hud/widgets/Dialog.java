@@ -81,9 +81,9 @@ public class Dialog
 
     public void print( StringBuilder sb )
     {
-        sb.append( "  window \"" + title + "\" at " + (int) Math.ceil( x ) + "," + (int) Math.ceil( y ) + " (" + Math.round( getResX() ) + "x" + Math.round( getResY() ) + ")\n" );
+        sb.append( "  window \"" + title + "\"" + Widget.place( x, y, getResX(), getResY() ) + "\n" );
         if ( closeButtonVisible )
-            sb.append( "  [x] at " + (int) Math.ceil( x + getResX() - CLOSE_SIZE ) + "," + (int) Math.ceil( y ) + " (20x20)\n" );
+            sb.append( "  [x]" + Widget.place( x + getResX() - CLOSE_SIZE, y, CLOSE_SIZE, CLOSE_SIZE ) + "\n" );
         contentPane.printWidgets( sb, x, y );
     }
 
