@@ -21,6 +21,8 @@ public class CuesTest
         try
         {
             run.await( "collision phase started!" );
+            // a look takes a frame of its own, in which the phase begins to count its time
+            run.look();
             run.send( "key SPACE" );
             // the two objects meet twice, the first time in a second; the phase ends three seconds after the second
             List<String> csv = PhasesTest.saveResults( run, "-collisions" );
