@@ -154,12 +154,15 @@ public class PhasesTest
         try
         {
             String look = run.look();
-            run.aimAt( "table1" );
-            run.send( "click" );
-            run.aimAt( "socket1" );
-            run.send( "click", "key ENTER" );
+            // table1's object onto socket1, then table2's onto socket1 too: the first is held again, on no place
+            for ( String place : new String[] { "table1", "socket1", "table2", "socket1" } )
+            {
+                run.aimAt( place );
+                run.send( "click" );
+            }
+            run.send( "key ENTER" );
 
-            assertPlaces( saveResults( run, "-positions" ), arrangement( look ).replace( "table1", "socket1" ) );
+            assertPlaces( saveResults( run, "-positions" ), arrangement( look ).replace( "table1", "null" ).replace( "table2", "socket1" ) );
         }
         finally
         {
@@ -178,16 +181,21 @@ public class PhasesTest
             {
                 run.aimAt( m[ 0 ] );
                 run.send( "click" );
-                run.aimAt( m[ 1 ] );
-                run.send( "click" );
+                // socket1 first: the ball is put there; a click on it then picks it up and puts it back,
+                // and with another object held leaves both as they were. Each object is counted once.
+                for ( String place : new String[] { "socket1", m[ 1 ] } )
+                {
+                    run.aimAt( place );
+                    run.send( "click" );
+                }
                 if ( m != moves[ 2 ] )
                     assertEquals( m[ 1 ], ProgramRun.where( run.look(), m[ 0 ] ) );
             }
 
             List<String> csv = saveResults( run, "-hint" );
             assertEquals( "1,ball,ball,1,socket1,socket1,1", csv.get( 2 ) );
-            assertEquals( "2,cube,cone,0,socket2,socket2,1", csv.get( 3 ) );
-            assertEquals( "3,cone,cube,0,socket3,socket3,1", csv.get( 4 ) );
+            assertEquals( "2,cube,cone,0,socket3,socket3,1", csv.get( 3 ) );
+            assertEquals( "3,cone,cube,0,socket2,socket2,1", csv.get( 4 ) );
         }
         finally
         {

@@ -122,6 +122,7 @@ public class FreeRecallPositions extends Phase {
                 world.showObject(holdingObject, locationName);
                 currentLocationObject.put(locationName, holdingObject);
                 currentObjectLocation.put(holdingObject, locationName);
+                currentObjectLocation.put(object, null);
 
                 // Store what object we are holding now.
                 holdingObject = object;

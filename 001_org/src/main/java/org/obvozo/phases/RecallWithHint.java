@@ -91,16 +91,17 @@ public class RecallWithHint extends Phase {
 
 			world.hideObject(object); //TODO bad solution
 			world.showObject(holdingObject, locationName);
-			order.add(holdingObject);
+			if (!order.contains(holdingObject)) order.add(holdingObject);
 			currentLocationObject.put(locationName, holdingObject);
 			currentObjectLocation.put(holdingObject, locationName);
+			currentObjectLocation.put(object, null);
 
-			// And we do not hold any object anymore.
-			holdingObject = null;
+			// And we hold the object that was on the socket, if any.
+			holdingObject = object;
 			world.showObjectInHud(holdingObject);
 			
 			// If that was the last object, we end the current phase.
-			if (order.size() == scene.getNumberOfObjects()) {
+			if (order.size() == scene.getNumberOfObjects() && holdingObject == null) {
 				userFinish();
 			}
 		}

@@ -101,11 +101,12 @@ public class RecallWithHintResults extends PhaseResults
                    "correct location" + separator + "user location" + separator + "correctly placed");
         for(int i = 0; i < correctOrder.length; i++)
     	{
+            int l = find(userOrder[i], correctOrder);
             String cOrder = correctOrder[i].equals(userOrder[i])?"1":"0";
-            String cLocation = correctLocations[i].equals(userLocations[i])?"1":"0";
+            String cLocation = correctLocations[l].equals(userLocations[l])?"1":"0";
             pw.println((i+1) + separator + correctOrder[i] + separator + userOrder[i] +
-                       separator + cOrder + separator + correctLocations[i] + separator +
-                       userLocations[i] + separator + cLocation);
+                       separator + cOrder + separator + correctLocations[l] + separator +
+                       userLocations[l] + separator + cLocation);
         }
     }
 }
