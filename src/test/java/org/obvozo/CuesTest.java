@@ -61,6 +61,26 @@ public class CuesTest
         }
     }
 
+    @Test
+    public void interpositionSwitchesOnALevelWithoutSkyBox() throws Exception
+    {
+        // the room's level has no sky box; the script turns interposition off
+        for ( Class<?> main : new Class<?>[] { org.ralranex.main.Main.class, org.ralranex.test.epizodic_memory.Main.class } )
+        {
+            ProgramRun run = new ProgramRun( main, "../src/test/scripts/collisions_room.xml" );
+            try
+            {
+                assertTrue( run.look().contains( "pass 1: PERSPECTIVE_PROJECTION, screen scale 1.0, wireframe on" ) );
+                run.send( "key I" );
+                assertTrue( run.look().contains( "pass 1: PERSPECTIVE_PROJECTION, screen scale 1.0, wireframe off" ) );
+            }
+            finally
+            {
+                run.close();
+            }
+        }
+    }
+
     private static String ball( String look )
     {
         return ( look.replaceAll( "(?s).*\n  ball \\(lighting off\\): ([^\n]*).*", "$1" ) );

@@ -25,9 +25,9 @@ public class Util {
         return Colorf.LIGHT_BROWN;
         } else if (name.equals("LIGHT GRAY")) {
         return Colorf.LIGHT_GRAY;
-        } else if (name.equals("MAGNETA")) {
+        } else if (name.equals("MAGENTA")) {
         return Colorf.MAGENTA;
-        } else if (name.equals("ORANG")) {
+        } else if (name.equals("ORANGE")) {
         return Colorf.ORANGE;
         } else if (name.equals("PINK")) {
         return Colorf.PINK;

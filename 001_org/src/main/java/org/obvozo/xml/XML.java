@@ -1,8 +1,8 @@
 package org.obvozo.xml;
 
 import java.io.BufferedReader;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -44,7 +44,9 @@ public class XML extends XMLNode{
                 }
                 reader.next();
             }
-        } catch (FileNotFoundException ex) {
+            reader.close();
+            dataFile.close();
+        } catch (IOException ex) {
             Logger.getLogger(XML.class.getName()).log(Level.SEVERE, null, ex);
         } catch (XMLStreamException ex) {
             Logger.getLogger(XML.class.getName()).log(Level.SEVERE, null, ex);

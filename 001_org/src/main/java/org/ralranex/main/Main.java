@@ -293,7 +293,7 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface
 
         try
         {
-            url.openStream();
+            url.openStream().close();
         }
         catch ( IOException ex )
         {
@@ -780,7 +780,8 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface
         if ( !interposition )
         {
         	 boolean wireframe = levelRenderPass.switchWireframeMode();
-             skybox.setRenderable( !wireframe );
+             if ( this.skybox != null )
+                 skybox.setRenderable( !wireframe );
         }
             
         if ( !projection )
@@ -809,7 +810,8 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface
     public void switchInterposition( )
     {
     	boolean wireframe = levelRenderPass.switchWireframeMode();
-        skybox.setRenderable( !wireframe );
+        if ( this.skybox != null )
+            skybox.setRenderable( !wireframe );
         
         manager.getCurrentPhase().switchInterposition();
     }

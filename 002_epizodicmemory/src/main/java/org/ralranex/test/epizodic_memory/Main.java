@@ -293,7 +293,7 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface {
 			return false;
 		}
 		try {
-			url.openStream();
+			url.openStream().close();
 		} catch (IOException e) {
 			return false;
 		}
@@ -739,6 +739,7 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface {
 		// interposition
 		if (!interposition) {
 			boolean wireframe = levelRenderPass.switchWireframeMode();
+			if (skybox!=null)
 			skybox.setRenderable(!wireframe);
 		}
 		
@@ -766,6 +767,7 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface {
 	@Override
 	public void switchInterposition() {
 		boolean wireframe = levelRenderPass.switchWireframeMode();
+		if (skybox!=null)
 		skybox.setRenderable(!wireframe);
 		manager.getCurrentPhase().switchInterposition();
 	}
