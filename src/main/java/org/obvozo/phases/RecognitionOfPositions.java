@@ -19,9 +19,9 @@ public class RecognitionOfPositions extends Phase
 
     Map <String, String> currentObjectLocation;
 
-    public RecognitionOfPositions(WorldInterface w, Scene s, String pos, String lookAt, String gui, int viewMode, int configurations)
+    public RecognitionOfPositions(WorldInterface w, Scene s, String pos, String lookAt, String gui, int freedom, int configurations)
     {
-        super(w, s, pos, lookAt, gui, viewMode);
+        super(w, s, pos, lookAt, gui, freedom);
         nofConf = configurations;
         this.configurations = new LinkedList<String []>();
         currentObjectLocation = new HashMap<String, String>();

@@ -7,9 +7,9 @@ public class ShowIntro extends Phase
 {
     String intro;
 
-    public ShowIntro(WorldInterface w, Scene s, String gui, int viewMode, String intro)
+    public ShowIntro(WorldInterface w, Scene s, String gui, int freedom, String intro)
     {
-        super(w, s, "default", "default", gui, viewMode);
+        super(w, s, "default", "default", gui, freedom);
         this.intro = intro;
     }
 

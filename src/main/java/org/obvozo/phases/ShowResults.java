@@ -5,9 +5,9 @@ import org.obvozo.results.Results;
 
 public class ShowResults extends Phase
 {
-    public ShowResults(WorldInterface w, Scene s, String gui, int viewMode)
+    public ShowResults(WorldInterface w, Scene s, String gui, int freedom)
     {
-        super(w, s, "default", "default", gui, viewMode);
+        super(w, s, "default", "default", gui, freedom);
     }
 
     public void initialize(Results res)

@@ -108,7 +108,7 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface
     private View view;
     private Canvas3D canvas;
     private FirstPersonInputHandler fpHandler;
-    private PickScheduler pickScheder;
+    private PickScheduler pickScheduler;
     private GroupNode scene;
     private CollisionEngine collEngine;
     private SimulationWorld world;
@@ -207,7 +207,7 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface
             if ( pickingBlocked )
                 return;
             
-            pickScheder.pickAll( scene, e.getButton(), canvas.getWidth() / 2, canvas.getHeight() / 2, this, PICK_BUTTON_PRESSED );
+            pickScheduler.pickAll( scene, e.getButton(), canvas.getWidth() / 2, canvas.getHeight() / 2, this, PICK_BUTTON_PRESSED );
         }
         else
         {
@@ -274,7 +274,7 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface
 
         if ( !pickingBlocked )
         {
-            pickScheder.pickAll( scene, MouseButtons.LEFT_BUTTON, canvas.getWidth() / 2, canvas.getHeight() / 2, this, PICK_MOUSE_MOVED );
+            pickScheduler.pickAll( scene, MouseButtons.LEFT_BUTTON, canvas.getWidth() / 2, canvas.getHeight() / 2, this, PICK_MOUSE_MOVED );
         }
     }
 
@@ -561,7 +561,7 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface
         rp.getConfig().setRenderOptions( new RenderOptions() );
         rp.getConfig().getRenderOptions().setWireframeModeEnabled( false );
         
-        pickScheder = env.getPickScheduler();
+        pickScheduler = env.getPickScheduler();
         
         return ( rp );
     }

@@ -109,7 +109,7 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface {
     private View view;
     private Canvas3D canvas;
     private FirstPersonInputHandler fpHandler;
-    private PickScheduler pickScheder;
+    private PickScheduler pickScheduler;
 	
     private GroupNode scene;
     
@@ -197,7 +197,7 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface {
         {
 			if (pickingBlocked)
 				return;
-            pickScheder.pickAll( scene, e.getButton(), canvas.getWidth() / 2, canvas.getHeight() / 2, this, PICK_BUTTON_PRESSED );
+            pickScheduler.pickAll( scene, e.getButton(), canvas.getWidth() / 2, canvas.getHeight() / 2, this, PICK_BUTTON_PRESSED );
         }
         else
         {
@@ -282,7 +282,7 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface {
         manager.update(gameTime);
         
 	        if (!pickingBlocked)
-	        	pickScheder.pickAll( scene, MouseButtons.LEFT_BUTTON, canvas.getWidth() / 2, canvas.getHeight() / 2, this, PICK_MOUSE_MOVED );
+	        	pickScheduler.pickAll( scene, MouseButtons.LEFT_BUTTON, canvas.getWidth() / 2, canvas.getHeight() / 2, this, PICK_MOUSE_MOVED );
     }
     
     private static boolean check(URL baseURL, String name) {
@@ -519,7 +519,7 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface {
         rp.getConfig().setRenderOptions( new RenderOptions() );
         rp.getConfig().getRenderOptions().setWireframeModeEnabled( false );
 
-        pickScheder = env.getPickScheduler();
+        pickScheduler = env.getPickScheduler();
         
 		return rp;
 	}
