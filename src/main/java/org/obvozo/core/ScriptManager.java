@@ -93,45 +93,45 @@ public class ScriptManager {
 
             switch (PhaseTypes.valueOf(n.get("type", "UNDEFINED"))) {
                 case INTRO:
-                    timeline.add(new ShowIntro(worldIface, scene, n.get("gui", "intro.xml"), 0,
+                    timeline.add(new ShowIntro(worldIface, scene, n.get("gui", "intro.xml"), Phase.PLAYER_MOVEMENT_FREE,
                             n.getText("text." + worldIface.getLanguage(), "No intro")));
                     break;
                 case MOVE:
                     timeline.add(new Move(worldIface, scene, n.get("playerLocation", "default"), n.get("playerFacing", "default"),
-                            n.get("gui", "move.xml"), 0, Boolean.valueOf(n.get("table", "true"))));
+                            n.get("gui", "move.xml"), Phase.PLAYER_MOVEMENT_FREE, Boolean.valueOf(n.get("table", "true"))));
                     break;
                 case BREAK:
-                    timeline.add(new Break(worldIface, scene, n.get("gui", "break.xml"), 0, Integer.valueOf(n.get("time", "5"))));
+                    timeline.add(new Break(worldIface, scene, n.get("gui", "break.xml"), Phase.PLAYER_MOVEMENT_FREE, Integer.valueOf(n.get("time", "5"))));
                     break;
                 case FREE_RECALL_ORDER:
                     timeline.add(new FreeRecallOrder(worldIface, scene, n.get("playerLocation", "default"), n.get("playerFacing", "default"),
-                            n.get("gui", "free_recall_order.xml"), 2));
+                            n.get("gui", "free_recall_order.xml"), Phase.PLAYER_MOVEMENT_NONE));
                     break;
                 case FREE_RECALL_POSITIONS:
                     timeline.add(new FreeRecallPositions(worldIface, scene, n.get("playerLocation", "default"), n.get("playerFacing", "default"),
-                            n.get("gui", "free_recall_positions.xml"), 0));
+                            n.get("gui", "free_recall_positions.xml"), Phase.PLAYER_MOVEMENT_FREE));
                     break;
                 case RECALL_WITH_HINT:
                     timeline.add(new RecallWithHint(worldIface, scene, n.get("playerLocation", "default"), n.get("playerFacing", "default"),
-                            n.get("gui", "recall_with_hint.xml"), 0));
+                            n.get("gui", "recall_with_hint.xml"), Phase.PLAYER_MOVEMENT_FREE));
                     break;
                 case RECOGNITION_OF_ORDER:
                     timeline.add(new RecognitionOfOrder(worldIface, scene, n.get("playerLocation", "default"), n.get("playerFacing", "default"),
-                            n.get("gui", "recognition_of_order.xml"), 2, Integer.valueOf(n.get("configurations", "5"))));
+                            n.get("gui", "recognition_of_order.xml"), Phase.PLAYER_MOVEMENT_NONE, Integer.valueOf(n.get("configurations", "5"))));
                     break;
                 case RECOGNITION_OF_POSITIONS:
                     timeline.add(new RecognitionOfPositions(worldIface, scene, n.get("playerLocation", "default"), n.get("playerFacing", "default"),
-                            n.get("gui", "recognition_of_positions.xml"), 2, Integer.valueOf(n.get("configurations", "5"))));
+                            n.get("gui", "recognition_of_positions.xml"), Phase.PLAYER_MOVEMENT_NONE, Integer.valueOf(n.get("configurations", "5"))));
                     break;
                 case COLLISIONS:
                     timeline.add(new Collisions(worldIface, scene, n.get("playerLocation", "default"), n.get("playerFacing", "default"),
-                            n.get("gui", "collisions.xml"), Boolean.parseBoolean(n.get("playerMovement", "true")) ? 1 : 2,
+                            n.get("gui", "collisions.xml"), Boolean.parseBoolean(n.get("playerMovement", "true")) ? Phase.PLAYER_MOVEMENT_STRAFE : Phase.PLAYER_MOVEMENT_NONE,
                             Integer.valueOf(n.get("maxTime", "-1")), Integer.valueOf(n.get("maxCollisions", Integer.toString(Integer.MAX_VALUE))),
                             Boolean.parseBoolean(n.get("cueInterposition", "true")), Boolean.parseBoolean(n.get("cueProjection", "true")),
                             Boolean.parseBoolean(n.get("cueShading", "true")), Boolean.parseBoolean(n.get("cueShadows", "true")), Boolean.parseBoolean(n.get("cueFog", "false"))));
                     break;
                 case RESULTS:
-                    timeline.add(new ShowResults(worldIface, scene, n.get("gui", "results.xml"), 0));
+                    timeline.add(new ShowResults(worldIface, scene, n.get("gui", "results.xml"), Phase.PLAYER_MOVEMENT_FREE));
                     break;
             }
         }

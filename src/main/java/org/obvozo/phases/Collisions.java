@@ -21,7 +21,7 @@ public class Collisions extends Phase {
 	private static final int COLLISION_LASTING = 2;
 	private static final int COLLISION_FINISHED = 3;
 	private static final int NOTHING = 0;
-	private int state = 0;
+	private int state = NOTHING;
 	private long lastUpdate = 0;
 
 	/** The max time for the collisions phase. */

@@ -38,7 +38,7 @@ public class Move extends Phase {
 					world.showObject(holdingObject, locationName);
 					world.setObjectPickable(holdingObject, false);
 				}
-				world.showObjectInHud("none");
+				world.showObjectInHud(WorldInterface.NO_HUD_MODEL);
 				holdingObject = null;
 				
 				/* After placing the object, the next object to be moved is shown.

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.obvozo.core.ScriptManager;
 import org.obvozo.phases.PhaseTypes;
 import org.obvozo.xml.XML;
 
@@ -21,7 +22,7 @@ public class Results
 {
    public Results( int type, String language )
    {
-      memory = type == 1;
+      memory = type == ScriptManager.SCRIPT_MEMORY;
       timeline = new LinkedList<PhaseResults>();
       this.language = language;
 

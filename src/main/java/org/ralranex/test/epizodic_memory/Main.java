@@ -632,7 +632,7 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface {
 	}
 	
 	public void showObjectInHud(String objectName) {
-		if (objectName == null || objectName.equals("none")) {
+		if (objectName == null || objectName.equals(NO_HUD_MODEL)) {
 	    	hudModel.setRenderable(false);
 			return;
 		}
