@@ -40,7 +40,6 @@ public class MemoryObject extends AbstractObject {
 
     @Override
     public String[] getAllLocationNames() {
-        String[] sa = {location};
-        return sa;
+        return new String[] {location};
     }
 }

@@ -58,7 +58,7 @@ public class ScriptManager {
         while (xmlit.hasNext()) {
             XMLNode n = xmlit.next();
             System.out.println(n.get("sourceName", "undefined"));
-            XMLNode object = (XMLNode) objectSource.getAll("objects." + n.get("sourceName", "undefined")).get(0);
+            XMLNode object = objectSource.getAll("objects." + n.get("sourceName", "undefined")).get(0);
             if (type == SCRIPT_MEMORY) {
             MemoryObject mo = new MemoryObject(n.get("name", "noname"),
                     "models/" + object.get("model", "default.obj"), Float.valueOf(n.get("scale", object.get("scale", "0.5"))),

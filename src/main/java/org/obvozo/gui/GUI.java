@@ -9,6 +9,7 @@ import org.obvozo.phases.WorldInterface;
 import org.obvozo.results.Results;
 import org.obvozo.xml.Util;
 import org.obvozo.xml.XML;
+import org.obvozo.xml.XMLNode;
 import org.jagatoo.input.devices.components.Key;
 import org.jagatoo.input.devices.components.KeyID;
 import org.openmali.vecmath2.Colorf;
@@ -17,8 +18,10 @@ import org.ralranex.ui.hud.HUD;
 import org.ralranex.ui.hud.base.AbstractButton;
 import org.ralranex.ui.hud.listeners.ButtonListener;
 import org.ralranex.ui.hud.utils.HUDFont;
+import org.ralranex.ui.hud.widgets.Button;
 import org.ralranex.ui.hud.widgets.Dialog;
 import org.ralranex.ui.hud.widgets.Label;
+import org.ralranex.ui.hud.widgets.Panel;
 import org.ralranex.ui.hud.widgets.ScrollPanel;
 import org.ralranex.ui.hud.widgets.TextField;
 import org.ralranex.ui.text2d.TextAlignment;
@@ -72,10 +75,10 @@ public class GUI
         // Load labels
         if (source.getAll("gui.items.label") != null)
         {
-            Iterator<org.obvozo.xml.XMLNode> xmlit = source.getAll("gui.items.label").iterator();
+            Iterator<XMLNode> xmlit = source.getAll("gui.items.label").iterator();
             while (xmlit.hasNext())
             {
-                org.obvozo.xml.XMLNode n = xmlit.next();
+                XMLNode n = xmlit.next();
                 labels.add(new GUILabel(TextAlignment.valueOf(n.get("alignment", "TOP_LEFT")), Integer.parseInt(n.get("offsetx", "0")), Integer.parseInt(n
                         .get("offsety", "0")), Integer.parseInt(n.get("width", "100")), Integer.parseInt(n.get("height", "100")), n.getText(language, "no_text"), Util
                         .getColorFromString(n.get("color", "WHITE")), Integer.parseInt(n.get("fontSize", "10"))));
@@ -84,10 +87,10 @@ public class GUI
         // Load buttons
         if (source.getAll("gui.items.button") != null)
         {
-            Iterator<org.obvozo.xml.XMLNode> xmlit = source.getAll("gui.items.button").iterator();
+            Iterator<XMLNode> xmlit = source.getAll("gui.items.button").iterator();
             while (xmlit.hasNext())
             {
-                org.obvozo.xml.XMLNode n = xmlit.next();
+                XMLNode n = xmlit.next();
                 buttons.add(new GUIButton(TextAlignment.valueOf(n.get("alignment", "TOP_LEFT")), Integer.parseInt(n.get("offsetx", "0")), Integer.parseInt(n.get(
                         "offsety", "0")), Integer.parseInt(n.get("width", "100")), Integer.parseInt(n.get("height", "100")), n.getText(language, "no_text"),
                         GUICommands.valueOf(n.get("command", "NONE"))));
@@ -96,10 +99,10 @@ public class GUI
         // Load key bindings
         if (source.getAll("gui.bindings.bind") != null)
         {
-            Iterator<org.obvozo.xml.XMLNode> xmlit = source.getAll("gui.bindings.bind").iterator();
+            Iterator<XMLNode> xmlit = source.getAll("gui.bindings.bind").iterator();
             while (xmlit.hasNext())
             {
-                org.obvozo.xml.XMLNode n = xmlit.next();
+                XMLNode n = xmlit.next();
                 bindings.add(new GUIBinding(n.get("key", "K"), GUICommands.valueOf(n.get("command", "NONE"))));
             }
         }
@@ -134,7 +137,7 @@ public class GUI
         while (lit.hasNext())
         {
             GUILabel l = lit.next();
-            Tuple2f t = getPosition(l.posX, l.posY, (float)hud.getResX(), (float)hud.getResY(), l.align);
+            Tuple2f t = getPosition(l.posX, l.posY, hud.getResX(), hud.getResY(), l.align);
             hud.getContentPane().addWidget(l.getLabel(), t.getX(), t.getY());
         }
 
@@ -143,7 +146,7 @@ public class GUI
         while (bit.hasNext())
         {
             GUIButton b = bit.next();
-            Tuple2f t = getPosition(b.posX, b.posY, (float)hud.getResX(), (float)hud.getResY(), b.align);
+            Tuple2f t = getPosition(b.posX, b.posY, hud.getResX(), hud.getResY(), b.align);
             hud.getContentPane().addWidget(b.getButton(), t.getX(), t.getY());
         }
 
@@ -415,9 +418,9 @@ public class GUI
          * 
          * @return the button to show
          */
-        public org.ralranex.ui.hud.widgets.Button getButton()
+        public Button getButton()
         {
-            org.ralranex.ui.hud.widgets.Button hudButton = new org.ralranex.ui.hud.widgets.Button(width, height, label);
+            Button hudButton = new Button(width, height, label);
             hudButton.setUserObject(command);
             switch (command)
             {
@@ -432,9 +435,9 @@ public class GUI
 
                             // Change label of the button
                             if (paused)
-                                ((org.ralranex.ui.hud.widgets.Button)button).setText(continueText);
+                                ((Button)button).setText(continueText);
                             else
-                                ((org.ralranex.ui.hud.widgets.Button)button).setText(pauseText);
+                                ((Button)button).setText(pauseText);
                         }
                     });
                     break;
@@ -527,7 +530,6 @@ public class GUI
 
         public void hit(Key key)
         {
-            key.getKeyID();
             if (KeyID.valueOf(keyID) == key.getKeyID())
             {
                 doCommand(command);
@@ -538,9 +540,9 @@ public class GUI
     /*
      * this class is used to create the exit dialog
      */
-    private class ExitDialog extends org.ralranex.ui.hud.widgets.Dialog implements Runnable, ButtonListener
+    private class ExitDialog extends Dialog implements Runnable, ButtonListener
     {
-        private org.ralranex.ui.hud.widgets.Button yes, no;
+        private Button yes, no;
 
         public void run()
         {
@@ -561,7 +563,7 @@ public class GUI
         // Creates the dialog with the given size
         public ExitDialog(float width, float height)
         {
-            super(new org.ralranex.ui.hud.widgets.Panel(width, height, Colorf.parseColor("#EEEEEE")), " ");
+            super(new Panel(width, height, Colorf.parseColor("#EEEEEE")), " ");
         }
 
         protected void init()
@@ -569,11 +571,11 @@ public class GUI
             super.init();
             Label text = new Label(getResX(), 50, exitText, TextAlignment.CENTER_CENTER);
             getContentPane().addWidget(text, 0, 5);
-            yes = new org.ralranex.ui.hud.widgets.Button(96, 28, "yes");
+            yes = new Button(96, 28, "yes");
             yes.setUserObject("YES");
             yes.addButtonListener(this);
             getContentPane().addWidget(yes, (getResX() - yes.getWidth()) / 4.0f, getResY() - 15 - yes.getHeight());
-            no = new org.ralranex.ui.hud.widgets.Button(96, 28, "no");
+            no = new Button(96, 28, "no");
             no.setUserObject("NO");
             no.addButtonListener(this);
             getContentPane().addWidget(no, (getResX() - no.getWidth()) / 4.0f * 3, getResY() - 15 - no.getHeight());
@@ -584,7 +586,7 @@ public class GUI
     /*
      * This class is used to create a time dialog
      */
-    private class TimeDialog extends org.ralranex.ui.hud.widgets.Dialog implements Runnable
+    private class TimeDialog extends Dialog implements Runnable
     {
         private TimeBar tb;
         private int time = 90;
@@ -613,7 +615,7 @@ public class GUI
 
         public TimeDialog(float width, float height, int time)
         {
-            super(new org.ralranex.ui.hud.widgets.Panel(width, height, Colorf.parseColor("#EEEEEE")), " ");
+            super(new Panel(width, height, Colorf.parseColor("#EEEEEE")), " ");
             super.setCloseButtonVisible(false);
 
             this.time = time;
@@ -637,12 +639,12 @@ public class GUI
     /*
      * this class is used to create the results dialog
      */
-    private class ResultsDialog extends org.ralranex.ui.hud.widgets.Dialog implements Runnable, ButtonListener
+    private class ResultsDialog extends Dialog implements Runnable, ButtonListener
     {
         TextField text;
         TextField filetext;
-        org.ralranex.ui.hud.widgets.Button save;
-        org.ralranex.ui.hud.widgets.Button ok;
+        Button save;
+        Button ok;
         ScrollPanel scroll;
         Results res;
 
@@ -667,7 +669,7 @@ public class GUI
         // Creates the dialog with the given size for the passed results
         public ResultsDialog(float width, float height, Results res)
         {
-            super(new org.ralranex.ui.hud.widgets.Panel(width, height, Colorf.parseColor("#EEEEEE")), " ");
+            super(new Panel(width, height, Colorf.parseColor("#EEEEEE")), " ");
             this.res = res;
         }
 
@@ -682,12 +684,12 @@ public class GUI
             scroll.addWidget(text, 1, 1);
             getContentPane().addWidget(scroll, 1, 1);
 
-            save = new org.ralranex.ui.hud.widgets.Button(100, 25, saveText);
+            save = new Button(100, 25, saveText);
             save.setUserObject("SAVE");
             save.addButtonListener(this);
             getContentPane().addWidget(save, 10, 480);
 
-            ok = new org.ralranex.ui.hud.widgets.Button(96, 28, "OK");
+            ok = new Button(96, 28, "OK");
             ok.setUserObject("OK");
             ok.addButtonListener(this);
             getContentPane().addWidget(ok, 290, 480);
@@ -709,10 +711,10 @@ public class GUI
     /*
      * this class is used to create the intro dialog
      */
-    private class IntroDialog extends org.ralranex.ui.hud.widgets.Dialog implements Runnable, ButtonListener
+    private class IntroDialog extends Dialog implements Runnable, ButtonListener
     {
         TextField text;
-        org.ralranex.ui.hud.widgets.Button ok;
+        Button ok;
 
         public void run()
         {
@@ -730,7 +732,7 @@ public class GUI
         // Creates the dialog with the given size; the text is set later via setText
         public IntroDialog(float width, float height, String text)
         {
-            super(new org.ralranex.ui.hud.widgets.Panel(width, height, Colorf.parseColor("#EEEEEE")), " ");
+            super(new Panel(width, height, Colorf.parseColor("#EEEEEE")), " ");
         }
 
         protected void init()
@@ -742,7 +744,7 @@ public class GUI
             text.setEditable(false);
             getContentPane().addWidget(text, 1, 1);
 
-            ok = new org.ralranex.ui.hud.widgets.Button(96, 28, "OK");
+            ok = new Button(96, 28, "OK");
             ok.setUserObject("OK");
             ok.addButtonListener(this);
             getContentPane().addWidget(ok, 290, 280);

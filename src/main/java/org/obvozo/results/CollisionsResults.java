@@ -88,7 +88,6 @@ public class CollisionsResults extends PhaseResults
     {
         pw.println("--- Phase: Collisions ----");
         pw.println("type" + separator + "time" + separator + "worst guess" + separator + "precision");
-        int i = 1;
         for(Iterator<Event> cit = events.iterator(); cit.hasNext(); )
         {
             pw.println(cit.next().println(separator));
@@ -157,10 +156,10 @@ public class CollisionsResults extends PhaseResults
             for(Iterator<Float> git = guesses.iterator(); git.hasNext(); )
             {
                 Float guess = git.next();
-                if(Math.abs((float)guess - time) > TIME_WINDOW)
+                if(Math.abs(guess - time) > TIME_WINDOW)
                 {
                     git.remove(); // remove the guess from our guesses
-                    events.add(new FalseAlarm((float)guess));
+                    events.add(new FalseAlarm(guess));
                     count++;
                 }
             }

@@ -39,7 +39,7 @@ public class RecognitionOfPositionsResults
 
       res += "\n";
       res += "\n " + text.getText("results.recall.overall.correct."+lang,"???") + ": " + (correctLocations.length - mistakes) + " "+text.getText("results.recall.overall.of."+lang,"???")+" " + correctLocations.length;
-      res += "\n " + text.getText("results.recall.overall.score."+lang,"???") + ": " + (((float)(correctLocations.length - mistakes) / (float)correctLocations.length)*100f) + "%";
+      res += "\n " + text.getText("results.recall.overall.score."+lang,"???") + ": " + (((float)(correctLocations.length - mistakes) / correctLocations.length)*100f) + "%";
       return res;
    }
 

@@ -84,14 +84,12 @@ import java.util.Map;
                 String[] split = path.split("\\.", 2);
                 List<XMLNode> ch = this.children.get(split[0]);
                 if(ch == null) {
-                    List<XMLNode> l = new LinkedList<XMLNode>();
-                    return l;
+                    return new LinkedList<XMLNode>();
                 }
                 return ch.get(0).getAll(split[1]);
             } else {
                 if(!children.containsKey(path)) {
-                    List<XMLNode> l = new LinkedList<XMLNode>();
-                    return l;
+                    return new LinkedList<XMLNode>();
                 }
                 return children.get(path);
             }

@@ -251,13 +251,11 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface
     {
         manager.getCurrentPhase().mouseOverNothing( );
         Iterator<PickResult> it = pickResults.iterator();
-        int i = 0;
         PickResult r;
         while ( it.hasNext() )
         {
             r = it.next( );
             onObjectPicked( r, userObject, pickTime );
-            i++;
         }
     }
 
@@ -309,9 +307,7 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface
 
         TextureStreamLocator tsl = TextureLoader.getInstance().addTextureStreamLocator( baseURL );
 
-        String ext = "";
-
-        ext = check( baseURL, name ) ? "png" : "jpg";
+        String ext = check( baseURL, name ) ? "png" : "jpg";
 
         SkyBox sb = new SkyBox( name + "/front." + ext, name + "/right." + ext, name + "/back." + ext, name + "/left." + ext, name + "/top." + ext, name
                 + "/bottom." + ext );
@@ -398,7 +394,7 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface
         }
         else
         {
-            t = new Transform( model ).addTranslation((Tuple3f) location.div( o.getScale() ));
+            t = new Transform( model ).addTranslation(location.div( o.getScale() ));
 
         }
         TestUtils.dumpDoneIn(t0);

@@ -255,14 +255,12 @@ public class Main extends RalraNexTest implements PickListener, WorldInterface {
     public void onObjectsPicked( List<PickResult> pickResults, Object userObject, long pickTime ) {
     	manager.getCurrentPhase().mouseOverNothing();
     	Iterator<PickResult> it = pickResults.iterator();
-    	int i=0;
     	PickResult r;
     	while (it.hasNext()) {
     		r = it.next();
     		
 	    		onObjectPicked(r, userObject, pickTime);
 			
-			i++;
     	}
     }
     
